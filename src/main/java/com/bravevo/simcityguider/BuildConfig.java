@@ -1,0 +1,5 @@
+package com.bravevo.simcityguider;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

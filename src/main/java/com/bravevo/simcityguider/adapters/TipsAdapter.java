@@ -1,0 +1,70 @@
+package com.bravevo.simcityguider.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravevo.simcityguider.R;
+
+import java.util.ArrayList;
+
+/**
+ * Tip rows from plain strings, drawn with the region row layout and its view ids. It keeps the
+ * caller's list by reference.
+ */
+public class TipsAdapter extends BaseAdapter {
+
+	private ArrayList<String> itemListMain = new ArrayList<String>();
+	private Context context;
+	private LayoutInflater inflater;
+
+	public TipsAdapter(ArrayList<String> wifiList, Context context) {
+		super();
+		this.itemListMain = wifiList;
+		this.context = context;
+
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+	}
+
+	@Override
+	public int getCount() {
+		return itemListMain.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return itemListMain.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Ids are positions, so they are not stable when the list changes.
+		return position;
+	}
+
+	@SuppressLint({ "ViewHolder", "NewApi" })
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A new row is inflated on every call and convertView is ignored. The subtitle is always
+		// "1 Text".
+		convertView = inflater.inflate(R.layout.region_list_adapter, null);
+
+		ImageView imageLogo = (ImageView) convertView
+				.findViewById(R.id.image_level_logo);
+		TextView name = (TextView) convertView.findViewById(R.id.txt_level_name);
+		name.setText(itemListMain.get(position).toString());
+		TextView subtext = (TextView) convertView
+				.findViewById(R.id.txt_level_subtext_name);
+		subtext.setText("1 Text");
+
+		return convertView;
+	}
+
+}
