@@ -55,12 +55,16 @@ public class MainActivityTest {
 		return PreferenceManager.getDefaultSharedPreferences(activity).getInt(key, -1);
 	}
 
-	private String pageOfRow(int menuRow, int listId, int position) {
-		clickRow(R.id.listView_itemlist, menuRow);
-		clickRow(listId, position);
+	private String startedPage() {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 		return started.getStringExtra("url");
+	}
+
+	private String pageOfRow(int menuRow, int listId, int position) {
+		clickRow(R.id.listView_itemlist, menuRow);
+		clickRow(listId, position);
+		return startedPage();
 	}
 
 	@Test
@@ -130,9 +134,7 @@ public class MainActivityTest {
 		assertEquals("     42  x  ", text(popup, R.id.donutscount));
 
 		popup.findViewById(R.id.btn_get_donuts).performClick();
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("http://guides.example/simcash/", started.getStringExtra("url"));
+		assertEquals("http://guides.example/simcash/", startedPage());
 		assertFalse(popup.isShowing());
 	}
 
