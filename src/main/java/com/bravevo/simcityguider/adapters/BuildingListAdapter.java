@@ -23,9 +23,9 @@ public class BuildingListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public BuildingListAdapter(ArrayList<String> wifiList, Context context) {
+	public BuildingListAdapter(ArrayList<String> itemListMain, Context context) {
 		super();
-		this.itemListMain = wifiList;
+		this.itemListMain = itemListMain;
 		this.context = context;
 
 		inflater = (LayoutInflater) context

@@ -23,9 +23,9 @@ public class ChrarchterListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public ChrarchterListAdapter(ArrayList<String> wifiList, Context context) {
+	public ChrarchterListAdapter(ArrayList<String> itemListMain, Context context) {
 		super();
-		this.itemListMain = wifiList;
+		this.itemListMain = itemListMain;
 		this.context = context;
 
 		inflater = (LayoutInflater) context

@@ -23,9 +23,9 @@ public class RegionListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public RegionListAdapter(ArrayList<String> wifiList, Context context) {
+	public RegionListAdapter(ArrayList<String> itemListMain, Context context) {
 		super();
-		this.itemListMain = wifiList;
+		this.itemListMain = itemListMain;
 		this.context = context;
 
 		inflater = (LayoutInflater) context

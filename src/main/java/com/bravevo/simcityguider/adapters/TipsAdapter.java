@@ -23,9 +23,9 @@ public class TipsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public TipsAdapter(ArrayList<String> wifiList, Context context) {
+	public TipsAdapter(ArrayList<String> itemListMain, Context context) {
 		super();
-		this.itemListMain = wifiList;
+		this.itemListMain = itemListMain;
 		this.context = context;
 
 		inflater = (LayoutInflater) context
