@@ -29,13 +29,13 @@ import com.bravevo.simcityguider.WebViewActivity;
  */
 public class SimCash extends Fragment implements View.OnClickListener {
     View rootView;
-    Button btn_gold, btn_elixir;
-    EditText edittext_gold, edittext_darkelixir;
+    Button btn_cash, btn_money;
+    EditText edittext_cash, edittext_money;
     /**
      * Holds the last parsed value. Integer.parseInt caps input at int range, so a value such as
      * "3000000000" fails and never reaches here.
      */
-    long x = 0;
+    long value = 0;
     private InterstitialAd interstitial;
 
     public SimCash() {
@@ -64,7 +64,7 @@ public class SimCash extends Fragment implements View.OnClickListener {
         // The shared flag is cleared while this fragment is attached; onDetach sets it back.
         GuideFragment.isGuide = false;
 
-        edittext_gold.setOnTouchListener(new View.OnTouchListener() {
+        edittext_cash.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false leaves the event unconsumed, so the field still gets focus and
@@ -73,7 +73,7 @@ public class SimCash extends Fragment implements View.OnClickListener {
             }
         });
 
-        edittext_darkelixir.setOnTouchListener(new View.OnTouchListener() {
+        edittext_money.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 try {
@@ -96,20 +96,20 @@ public class SimCash extends Fragment implements View.OnClickListener {
 
     private void clickListners() {
         rootView.setOnClickListener(this);
-        btn_gold.setOnClickListener(this);
-        btn_elixir.setOnClickListener(this);
+        btn_cash.setOnClickListener(this);
+        btn_money.setOnClickListener(this);
 
     }
 
     private void loadUI() {
-        edittext_gold = (EditText) rootView.findViewById(R.id.editTxtValue1);
-        edittext_darkelixir = (EditText) rootView
+        edittext_cash = (EditText) rootView.findViewById(R.id.editTxtValue1);
+        edittext_money = (EditText) rootView
                 .findViewById(R.id.editTxtValue2);
 
         // btn_dark_elixer reads the first field and labels it "Cash : "; btn_golden_elixer reads
         // the second and labels it "Money : ".
-        btn_gold = (Button) rootView.findViewById(R.id.btn_dark_elixer);
-        btn_elixir = (Button) rootView.findViewById(R.id.btn_golden_elixer);
+        btn_cash = (Button) rootView.findViewById(R.id.btn_dark_elixer);
+        btn_money = (Button) rootView.findViewById(R.id.btn_golden_elixer);
 
     }
 
@@ -121,11 +121,11 @@ public class SimCash extends Fragment implements View.OnClickListener {
                     // An empty field gives "One Field is required". Text that is not a plain
                     // integer (" 5", "1.5", out of int range) throws, and the catch shows "Invalid
                     // Value..!".
-                    if (!edittext_gold.getText().toString().equals("")) {
+                    if (!edittext_cash.getText().toString().equals("")) {
 
-                        x = Integer.parseInt(edittext_gold.getText().toString());
+                        value = Integer.parseInt(edittext_cash.getText().toString());
 
-                        showResults(x, "Cash : ");
+                        showResults(value, "Cash : ");
                     } else
                         Toast.makeText(getActivity(), "One Field is required",
                                 Toast.LENGTH_SHORT).show();
@@ -138,12 +138,12 @@ public class SimCash extends Fragment implements View.OnClickListener {
 
             case R.id.btn_golden_elixer:
                 try {
-                    if (!edittext_darkelixir.getText().toString().equals("")) {
+                    if (!edittext_money.getText().toString().equals("")) {
 
-                        x = Integer.parseInt(edittext_darkelixir.getText()
+                        value = Integer.parseInt(edittext_money.getText()
                                 .toString());
 
-                        showResults(x, "Money : ");
+                        showResults(value, "Money : ");
                     } else
                         Toast.makeText(getActivity(), "One Field is required",
                                 Toast.LENGTH_SHORT).show();
@@ -181,22 +181,22 @@ public class SimCash extends Fragment implements View.OnClickListener {
             return;
         }
 
-        ImageView get_Donuts = (ImageView) myDialog
+        ImageView btn_get = (ImageView) myDialog
                 .findViewById(R.id.btn_get_donuts);
         ImageView cancelButton = (ImageView) myDialog.findViewById(R.id.cancel);
         TextView message = (TextView) myDialog.findViewById(R.id.donutscount);
-        ImageView image_Donuts = (ImageView) myDialog
+        ImageView image_result = (ImageView) myDialog
                 .findViewById(R.id.donutsImage);
         TextView txt_title = (TextView) myDialog.findViewById(R.id.txtDonuts);
         txt_title.setText(title);
         message.setText("     " + number + "  x  ");
         if (title.equals("Money : ")) {
-            image_Donuts.setImageResource(R.drawable.character);
+            image_result.setImageResource(R.drawable.character);
         } else {
-            image_Donuts.setImageResource(R.drawable.character);
+            image_result.setImageResource(R.drawable.character);
         }
 
-        get_Donuts.setOnClickListener(new View.OnClickListener() {
+        btn_get.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
