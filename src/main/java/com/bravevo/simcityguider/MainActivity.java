@@ -280,7 +280,6 @@ public class MainActivity extends FragmentActivity implements
 	private void receiveNotification(Bundle extras) {
 
 		try {
-			String action = "android.intent.action.VIEW";
 			String url = "";
 			if (extras != null) {
 				url = extras.getString("com.parse.Data");
@@ -290,9 +289,8 @@ public class MainActivity extends FragmentActivity implements
 			JSONObject jObject = new JSONObject(url);
 			Log.d("Parse Custom Receiver", ">>onReceive()<< SHOW TOAST!");
 
-			action = "android.intent.action.VIEW";
 			url = jObject.getString("url");
-			Intent i = new Intent(action);
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
 			startActivity(i);
 

@@ -63,9 +63,7 @@ public class WebViewActivity extends Activity {
 		PublisherAdView adView = new PublisherAdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
-		AdSize bannerSize = AdSize.SMART_BANNER;
-
-		adView.setAdSizes(bannerSize);
+		adView.setAdSizes(AdSize.SMART_BANNER);
 
 		// Add the adView to it's layout
 		layout.addView(adView);
