@@ -48,11 +48,12 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Notification extras are handled before the layout exists. Any exception on that path is
-		// swallowed so the activity still starts.
+		// Notification extras are handled before the layout exists, on the first create only, so a
+		// recreation does not open the URL again. Any exception on that path is swallowed so the
+		// activity still starts.
 		try {
 			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
+			if (extras != null && savedInstanceState == null) {
 				receiveNotification(extras);
 			}
 		} catch (Exception e) {
@@ -79,8 +80,10 @@ public class MainActivity extends FragmentActivity implements
 		// starts over at each launch.
 		SharedPrefDataCount("count", count);
 		// The first fragment also goes on the back stack, so there is at least one entry once it
-		// commits.
-		addFragment(new GuideFragment(), true);
+		// commits. A recreation keeps the restored fragments and back stack instead.
+		if (savedInstanceState == null) {
+			addFragment(new GuideFragment(), true);
+		}
 
 		btn_Guide.setOnClickListener(new View.OnClickListener() {
 
@@ -253,12 +256,13 @@ public class MainActivity extends FragmentActivity implements
 			btn_Guide.setText("Guide");
 		} else {
 
-			// Repeats once per back stack entry. If "purchase" is anything but 1 it shows the
-			// rating dialog, and if it is 1 it finishes.
+			// If "purchase" is anything but 1 it shows the rating dialog once and returns, leaving
+			// the back stack as it is; if it is 1 it finishes.
 			for (int i = 0; i < getSupportFragmentManager()
 					.getBackStackEntryCount(); i++) {
 				if (preffCheckRate.getInt("purchase", 0) != 1) {
 					rateApp(this);
+					return;
 				} else {
 					finish();
 				}
@@ -266,8 +270,7 @@ public class MainActivity extends FragmentActivity implements
 			}
 
 		}
-		// Runs in every branch, so the top back stack entry is popped even while the rating dialog
-		// is shown.
+		// Runs unless the rating dialog was shown above.
 		super.onBackPressed();
 
 	}

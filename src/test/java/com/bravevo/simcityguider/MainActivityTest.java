@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,8 +199,12 @@ public class MainActivityTest {
 
 	@Test
 	public void backOnMenuAsksForARatingAndRateOpensTheStore() {
+		activity.findViewById(R.id.btn_guide).performClick();
+		idle();
 		Dialog rating = backOnMenu();
 		assertTrue(rating.isShowing());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertNotNull(activity.findViewById(R.id.listView_itemlist));
 		assertFalse(activity.isFinishing());
 
 		rating.findViewById(R.id.btn_rate).performClick();
@@ -235,6 +240,15 @@ public class MainActivityTest {
 		Intent view = shadowOf(notified("{\"url\": \"http://news.example/page\"}")).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://news.example/page", view.getDataString());
+	}
+
+	@Test
+	public void notificationOpensOnceAcrossRecreation() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("com.parse.Data", "{\"url\": \"http://news.example/page\"}");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+		controller.recreate();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -213,14 +213,14 @@ public class BuildingsFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * Requests a new ad on every call, then shows an ad only if isLoaded is true right after that
-     * request.
+     * Shows the ad if loaded, otherwise only requests a load for a later call.
      */
     public void displayInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
         if (interstitial.isLoaded()) {
             interstitial.show();
+        } else {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
         }
     }
 }
