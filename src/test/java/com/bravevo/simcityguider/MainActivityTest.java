@@ -230,30 +230,25 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private MainActivity notified(String data) {
+	private ActivityController<MainActivity> notified(String data) {
 		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("com.parse.Data", data);
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, intent).setup();
 	}
 
 	@Test
-	public void notificationOpensItsUrl() {
-		Intent view = shadowOf(notified("{\"url\": \"http://news.example/page\"}")).getNextStartedActivity();
+	public void notificationOpensItsUrlOnceAcrossRecreation() {
+		ActivityController<MainActivity> controller = notified("{\"url\": \"http://news.example/page\"}");
+		Intent view = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://news.example/page", view.getDataString());
-	}
 
-	@Test
-	public void notificationOpensOnceAcrossRecreation() {
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("com.parse.Data", "{\"url\": \"http://news.example/page\"}");
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
 		controller.recreate();
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
 	public void malformedNotificationStillStarts() {
-		MainActivity started = notified("{url");
+		MainActivity started = notified("{url").get();
 		assertNull(shadowOf(started).getNextStartedActivity());
 		assertNotNull(started.findViewById(R.id.listView_itemlist));
 		assertFalse(started.isFinishing());
